@@ -1,0 +1,5 @@
+package com.eltero.mdby;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
