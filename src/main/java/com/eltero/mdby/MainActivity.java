@@ -83,6 +83,7 @@ public class MainActivity extends Cocos2dxActivity {
 				if (!builderIsShowing) {
 					builderIsShowing = true;
 					select = 0;// 默认为选用0
+					unlockAllBuilder.show();
 				}
 				break;
 			}
@@ -277,6 +278,12 @@ public class MainActivity extends Cocos2dxActivity {
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
+		unlockAllBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				builderIsShowing = false;
+			}
+		});
 
 		mActivityLifeCycleSdk.activityLifeCycle_onCreate(this, new SdkInitCallBack() {
 			
