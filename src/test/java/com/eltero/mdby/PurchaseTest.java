@@ -86,7 +86,9 @@ public class PurchaseTest {
 	public void oneDialogAtATimeUntilCancelled() {
 		game.inAppBilling_Magnetic(1);
 		AlertDialog magnets = shown();
+		game.inAppBilling_Magnetic(4);
 		game.inAppBilling_Shadow(2);
+		game.inAppBilling_Skip(3);
 		game.inAppBilling_UnlockAll();
 		assertEquals(magnets, shown());
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
