@@ -30,9 +30,9 @@ public class LoadingActtivity extends Activity {
 		super.onCreate(savedInstanceState);
 		mSdkLogin = new SdkLogin();//login Sdk初始化
 		RelativeLayout layout = new RelativeLayout(this);
-        AssetManager a = getResources().getAssets();
+        AssetManager assets = getResources().getAssets();
         try {
-            InputStream in = a.open("banghao.png");
+            InputStream in = assets.open("banghao.png");
             Drawable backgroundImage = new BitmapDrawable(BitmapFactory.decodeStream(in));
             layout.setBackgroundDrawable(backgroundImage);
             in.close();

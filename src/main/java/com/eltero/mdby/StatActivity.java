@@ -27,9 +27,9 @@ public class StatActivity extends Activity {
 		LinearLayout.LayoutParams params = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		layout.setLayoutParams(params);
-        AssetManager a = getResources().getAssets();
+        AssetManager assets = getResources().getAssets();
         try {
-            InputStream in = a.open("game_splash.jpg");
+            InputStream in = assets.open("game_splash.jpg");
             Drawable backgroundImage = new BitmapDrawable(BitmapFactory.decodeStream(in));
             layout.setBackground(backgroundImage);
             in.close();
