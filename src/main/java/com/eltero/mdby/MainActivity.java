@@ -54,7 +54,7 @@ public class MainActivity extends Cocos2dxActivity {
 	public static final String payCode_unlockAll = "13";
 
 	Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
 				Toast.makeText(MainActivity.this, "您已经购买过此商品", Toast.LENGTH_LONG)
